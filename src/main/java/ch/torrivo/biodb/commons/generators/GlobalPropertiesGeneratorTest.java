@@ -1,0 +1,83 @@
+package ch.torrivo.biodb.commons.generators;
+
+import ch.torrivo.biodb.commons.email.model.EmailSenderProperties;
+import ch.torrivo.biodb.commons.exceptions.InternalException;
+import ch.torrivo.biodb.commons.model.GlobalProperties;
+import ch.torrivo.biodb.commons.util.FileUtil;
+
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
+import junit.framework.TestCase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.JUnit4;
+
+/**
+ * Class used to test {@link GlobalPropertiesGenerator}
+ * 
+ */
+@RunWith(JUnit4.class)
+public class GlobalPropertiesGeneratorTest extends TestCase {
+
+	private String defaultBiodbRoot;
+	private String defaultCisLocation;
+	private Map<String, String> defaultToolsLocations;
+	private boolean defaultUseSHA;
+	private boolean defaultSendEmail;
+	private EmailSenderProperties defaultEmailSenderProperties;
+	private boolean defaultIsSendmailUsed;
+	private String defaultCisCertificate;
+	private String defaultCertsLocation = "fff";
+
+	@Before
+	public void setUp() {
+		defaultBiodbRoot = "/usr/local/apps/biodb";
+		defaultCisLocation = "https://cis.example/biodb";
+
+		defaultToolsLocations = new HashMap<String, String>();
+		defaultToolsLocations.put("wget", "/usr/bin/wget");
+
+		defaultUseSHA = true;
+
+		defaultSendEmail = true;
+
+		defaultEmailSenderProperties = null;
+		defaultIsSendmailUsed = false;
+
+		defaultCisCertificate = "torrivo.pem";
+
+		defaultCertsLocation = "https://cis.example/certs";
+	}
+
+	@Test
+	public void testParseGeneralGlobalPropertiesFile()
+			throws InternalException {
+		URL globalConfFile = this.getClass().getResource(
+				"/resources/global-confs/conf/global.conf");
+		String globalConfFilePath = globalConfFile.getPath();
+		String parentPath = FileUtil.getParentFromPath(globalConfFilePath);
+		parentPath = parentPath.substring(0, parentPath.lastIndexOf("conf"));
+		GlobalProperties actualGlobalProperties = GlobalPropertiesGenerator
+				.prepareGlobalProperties(
+						FileUtil.getFileNameFromPath(globalConfFilePath),
+						parentPath);
+
+		GlobalProperties expectedGlobalProperties = new GlobalProperties.Builder()
+				.biodbRoot(defaultBiodbRoot)
+				.cisLocation(defaultCisLocation)
+				.downloadersLocations(defaultToolsLocations)
+				.useSHA(defaultUseSHA)
+				.sendEmail(defaultSendEmail)
+				.emailProperties(defaultEmailSenderProperties)
+				.isSendmailUsed(defaultIsSendmailUsed)
+				.cisCertificate(defaultCisCertificate)
+				.certsLocation(defaultCertsLocation)
+				.build();
+
+		assertEquals(expectedGlobalProperties, actualGlobalProperties);
+	}
+}
