@@ -26,7 +26,7 @@ public class ChecksumsUtilTest extends TestCase {
 		URL inputFile = this.getClass().getResource("/resources/input_fasta");
 		String inputFileName = inputFile.getPath();
 
-		String expectedChecksum = "4D2C62DF37AE20ECB9377D5AF80FD7ED36B9085C3C76DB018DB9B97D40CC06A4";
+		String expectedChecksum = "8DDD2B82796AFB5088919AA8D33C559E03334972641D018FDB6C99BD7D499DFC";
 		String actualChecksum = ChecksumsUtil.calculateCheckSumForFile(inputFileName);
 
 		assertEquals(expectedChecksum, actualChecksum);

@@ -21,7 +21,7 @@ public class ProcessedDatasetVersionsGeneratorTest extends TestCase {
 
 	@Before
 	public void setUp() {
-		datasetDirectoryName = "/home/tester/biodb/data/s_py_ref";
+		datasetDirectoryName = getClass().getResource("/resources/data/s_py_ref").getPath() + "/";
 	}
 
 	@Test

@@ -112,7 +112,7 @@ public class FileUtilTest extends TestCase
 
   public void testGetReadableFileForFileWithReadFalse()
   {
-    if (OSUtil.getCurrentOS() != OperatingSystem.WINDOWS)
+    if (OSUtil.getCurrentOS() != OperatingSystem.WINDOWS && !"root".equals(System.getProperty("user.name")))
     {
       try
       {
@@ -132,13 +132,16 @@ public class FileUtilTest extends TestCase
 
   public void testGetWritableFileForFileWithWriteFalse()
   {
-    try
+    if (!"root".equals(System.getProperty("user.name")))
     {
-      FileUtil.getWritableFile(NON_WRITABLE_FILE_NAME);
-      fail("Exception not thrown for nonwritable file.");
-    } catch (InternalException e)
-    {
-      // success
+      try
+      {
+        FileUtil.getWritableFile(NON_WRITABLE_FILE_NAME);
+        fail("Exception not thrown for nonwritable file.");
+      } catch (InternalException e)
+      {
+        // success
+      }
     }
   }
 

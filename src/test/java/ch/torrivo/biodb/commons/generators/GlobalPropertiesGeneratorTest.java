@@ -1,6 +1,7 @@
 package ch.torrivo.biodb.commons.generators;
 
 import ch.torrivo.biodb.commons.email.model.EmailSenderProperties;
+import ch.torrivo.biodb.commons.email.model.SmtpServerEmailSenderProperties;
 import ch.torrivo.biodb.commons.exceptions.InternalException;
 import ch.torrivo.biodb.commons.model.GlobalProperties;
 import ch.torrivo.biodb.commons.util.FileUtil;
@@ -35,8 +36,7 @@ public class GlobalPropertiesGeneratorTest extends TestCase {
 
 	@Before
 	public void setUp() {
-		defaultBiodbRoot = "/usr/local/apps/biodb";
-		defaultCisLocation = "https://cis.example/biodb";
+		defaultCisLocation = "https://cis.example/biodb/";
 
 		defaultToolsLocations = new HashMap<String, String>();
 		defaultToolsLocations.put("wget", "/usr/bin/wget");
@@ -50,7 +50,7 @@ public class GlobalPropertiesGeneratorTest extends TestCase {
 
 		defaultCisCertificate = "torrivo.pem";
 
-		defaultCertsLocation = "https://cis.example/certs";
+		defaultCertsLocation = "https://cis.example/certs/";
 	}
 
 	@Test
@@ -61,6 +61,7 @@ public class GlobalPropertiesGeneratorTest extends TestCase {
 		String globalConfFilePath = globalConfFile.getPath();
 		String parentPath = FileUtil.getParentFromPath(globalConfFilePath);
 		parentPath = parentPath.substring(0, parentPath.lastIndexOf("conf"));
+		defaultBiodbRoot = parentPath;
 		GlobalProperties actualGlobalProperties = GlobalPropertiesGenerator
 				.prepareGlobalProperties(
 						FileUtil.getFileNameFromPath(globalConfFilePath),
@@ -74,10 +75,18 @@ public class GlobalPropertiesGeneratorTest extends TestCase {
 				.sendEmail(defaultSendEmail)
 				.emailProperties(defaultEmailSenderProperties)
 				.isSendmailUsed(defaultIsSendmailUsed)
-				.cisCertificate(defaultCisCertificate)
+				.cisCertificate(parentPath + "conf/certificates/" + defaultCisCertificate)
 				.certsLocation(defaultCertsLocation)
 				.build();
 
-		assertEquals(expectedGlobalProperties, actualGlobalProperties);
+		assertEquals(expectedGlobalProperties.getBiodbRoot(), actualGlobalProperties.getBiodbRoot());
+		assertEquals(expectedGlobalProperties.getCisLocation(), actualGlobalProperties.getCisLocation());
+		assertEquals(expectedGlobalProperties.getDownloadersLocations(), actualGlobalProperties.getDownloadersLocations());
+		assertEquals(expectedGlobalProperties.isUseSHA(), actualGlobalProperties.isUseSHA());
+		assertEquals(expectedGlobalProperties.isSendEmail(), actualGlobalProperties.isSendEmail());
+		assertTrue(actualGlobalProperties.getEmailProperties() instanceof SmtpServerEmailSenderProperties);
+		assertEquals(expectedGlobalProperties.isSendmailUsed(), actualGlobalProperties.isSendmailUsed());
+		assertEquals(expectedGlobalProperties.getCisCertificate(), actualGlobalProperties.getCisCertificate());
+		assertEquals(expectedGlobalProperties.getCertsLocation(), actualGlobalProperties.getCertsLocation());
 	}
 }

@@ -6,6 +6,8 @@ import java.io.InputStream;
 
 import junit.framework.TestCase;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.JUnit4;
@@ -18,6 +20,7 @@ public class StreamUtilTest extends TestCase
 	private String expectedInputText = "This is example input file.\nWith line break.\n";
 	
 	@Override
+	@Before
 	public void setUp()
 	{
 		inputStream = this.getClass().getResourceAsStream("/resources/input_file");
@@ -31,6 +34,7 @@ public class StreamUtilTest extends TestCase
 	}
 	
 	@Override
+	@After
 	public void tearDown()
 	{
 		try{

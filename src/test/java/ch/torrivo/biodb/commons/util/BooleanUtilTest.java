@@ -6,6 +6,8 @@ import java.util.Properties;
 
 import junit.framework.TestCase;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.JUnit4;
@@ -16,6 +18,7 @@ public class BooleanUtilTest extends TestCase {
 	private Properties propertiesHandler;
 	private InputStream inputStream;
 
+	@Before
 	public void setUp() {
 		// Load configuration file.
 		propertiesHandler = new Properties();
@@ -47,6 +50,7 @@ public class BooleanUtilTest extends TestCase {
 		assertEquals(false, BooleanUtil.getBooleanValue("property_nonexisting", false, propertiesHandler));
 	}
 
+	@After
 	public void tearDown() {
 		try {
 			inputStream.close();
