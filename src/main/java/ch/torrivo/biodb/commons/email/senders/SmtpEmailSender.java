@@ -60,7 +60,7 @@ public class SmtpEmailSender implements EmailSender {
 
 			Transport transport = session.getTransport("smtp");
 			transport.connect(properties.getProperty("mail.smtp.host"),
-					emailSenderProperties.getSender(),
+					emailSenderProperties.getUsername(),
 					emailSenderProperties.getPassword());
 			transport.sendMessage(message,
 					message.getAllRecipients());

@@ -56,15 +56,15 @@ public class RestAPIConnector
             urlConnection.setRequestMethod(method);
             urlConnection.setDoOutput(true);
             
+            if (encodedCredentials != null)
+            {
+                urlConnection.setRequestProperty("Authorization", "Basic " + encodedCredentials);
+            }
+            
             if (method.equals("POST"))
             {
                 // write posted parameters
                 setPostParameters(parameters, urlConnection.getOutputStream());
-            }
-            
-            if (encodedCredentials != null)
-            {
-                urlConnection.setRequestProperty("Authorization", "Basic " + encodedCredentials);
             }
             
             int responseCode = urlConnection.getResponseCode();
