@@ -6,6 +6,7 @@ import ch.torrivo.biodb.commons.exceptions.InternalException;
 import ch.torrivo.biodb.commons.model.GlobalProperties;
 import ch.torrivo.biodb.commons.util.FileUtil;
 
+import java.io.File;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +14,9 @@ import java.util.Map;
 import junit.framework.TestCase;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.junit.runners.JUnit4;
 
@@ -33,6 +36,9 @@ public class GlobalPropertiesGeneratorTest extends TestCase {
 	private boolean defaultIsSendmailUsed;
 	private String defaultCisCertificate;
 	private String defaultCertsLocation = "fff";
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder(new File("target"));
 
 	@Before
 	public void setUp() {
@@ -88,5 +94,25 @@ public class GlobalPropertiesGeneratorTest extends TestCase {
 		assertEquals(expectedGlobalProperties.isSendmailUsed(), actualGlobalProperties.isSendmailUsed());
 		assertEquals(expectedGlobalProperties.getCisCertificate(), actualGlobalProperties.getCisCertificate());
 		assertEquals(expectedGlobalProperties.getCertsLocation(), actualGlobalProperties.getCertsLocation());
+	}
+
+	@Test
+	public void testRejectedSettings() throws Exception {
+		String root = folder.getRoot().getAbsolutePath() + File.separator;
+		folder.newFolder("conf");
+		String[][] cases = {
+				{ "cis_location=http://cis.example/\ncerts_location=https://cis.example/certs", "should start with https" },
+				{ "cis_location=https://cis.example/", "certs_location property not specified" },
+				{ "cis_location=https://cis.example/\ncerts_location=https://cis.example/certs\ncis_certificate=missing.pem",
+						"conf/certificates/missing.pem can not be read" } };
+		for (String[] rejected : cases) {
+			FileUtil.writeToFile(root + "conf/global.conf", rejected[0]);
+			try {
+				GlobalPropertiesGenerator.prepareGlobalProperties("global.conf", root);
+				fail("Accepted " + rejected[0]);
+			} catch (InternalException e) {
+				assertTrue(e.getMessage(), e.getMessage().contains(rejected[1]));
+			}
+		}
 	}
 }
