@@ -18,10 +18,6 @@ public class RestResponse {
 	/** Whether the request failed. */
 	private boolean wasError;
 
-	public String getRestRequestUrl() {
-		return restRequestUrl;
-	}
-
 	public void setRestRequestUrl(final String restRequestUrl) {
 		this.restRequestUrl = restRequestUrl;
 	}
