@@ -36,9 +36,7 @@ public class LogManager
      */
     private LogManager()
     {
-        InputStream log4jConfInputStream = getClass().getResourceAsStream("/log4j.properties");
-
-        try
+        try (InputStream log4jConfInputStream = getClass().getResourceAsStream("/log4j.properties"))
         {
             String logPath =
                     BioDBUtil.getBiodbRoot() + "logs" + File.separator + "biodb.log";

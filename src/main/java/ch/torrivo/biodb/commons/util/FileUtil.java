@@ -589,6 +589,7 @@ public class FileUtil {
 		try {
 			fileWriter = new FileWriter(file);
 			fileWriter.write(text);
+			fileWriter.close();
 		} catch (Exception e) {
 			throw new InternalException(e);
 		} finally {

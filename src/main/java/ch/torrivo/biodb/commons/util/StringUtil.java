@@ -121,8 +121,8 @@ public class StringUtil
   public static Map<String, String> convertLinesIntoMap(final String inputText)
   {
     final Map<String, String> result = new TreeMap<String, String>();
-    final String[] lines = inputText.split("\n");
-    for(int i=0; i<lines.length; i=i+2)
+    final String[] lines = inputText.split("\n", -1);
+    for(int i=0; i+1<lines.length; i=i+2)
     {
       result.put(lines[i], lines[i+1]);
     }          

@@ -29,7 +29,7 @@ public class WgetValidator implements ToolValidator {
 	
 	/**
 	 * Launched only in case of the jar program is running under Linux OS
-	 * (taking from {@code wget --version | grep "GNU Wget"} )
+	 * (taking from the "GNU Wget" line of {@code wget --version} )
 	 * If the wrong OS then the wget version check is not necessary and null is returning
 	 * 
 	 * @param pathToCheck
@@ -42,7 +42,7 @@ public class WgetValidator implements ToolValidator {
 		OperatingSystem currentOS = OSUtil.getCurrentOS();
 		
 		if (currentOS == OperatingSystem.LINUX) {
-			String[] params = ProcessUtil.wrapForOS(pathToCheck + " --version | grep \"GNU Wget\"");			
+			String[] params = new String[] { pathToCheck, "--version" };
 			ProcessResult processResult = ProcessRunner.executeCommand(params);
 			String outputStream = processResult.getOutputStream();
 			if(outputStream != null){

@@ -93,4 +93,15 @@ public class StringUtilTest extends TestCase
     assertEquals(expectedMap, actualMap);
   }
   
+  @Test
+  public void testConvertLinesWithEmptyLastValueOrOddLineCount()
+  {
+    final Map<String, String> map = new TreeMap<String, String>();
+    map.put("orig/a", "123");
+    map.put("orig/b", "");
+    assertEquals(map, StringUtil.convertLinesIntoMap(StringUtil.convertsMapIntoLines(map)));
+    map.remove("orig/b");
+    assertEquals(map, StringUtil.convertLinesIntoMap("orig/a\n123\norig/b"));
+  }
+  
 }

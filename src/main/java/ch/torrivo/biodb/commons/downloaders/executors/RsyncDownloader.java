@@ -34,7 +34,7 @@ public class RsyncDownloader implements Downloader {
 		String location = prepareSourceLocation(rsyncDownloadProperties
 				.getSource())
 				+ rsyncDownloadProperties.getLocation();
-		String command = rsyncLocation + " " + options + " " + "--timeout="
+		String command = "'" + rsyncLocation + "' " + options + " " + "--timeout="
 				+ rsyncDownloadProperties.getTimeout() + " " + "--contimeout="
 				+ rsyncDownloadProperties.getTimeout() + " " + location + " "
 				+ rsyncDownloadProperties.getDirectoryPrefix();

@@ -34,7 +34,7 @@ public class WgetDownloader implements Downloader {
 		String options = generateOptions();
 		String sourceLocation = wgetDownloadProperties.getSource() + wgetDownloadProperties.getLocation();
 		
-		String command = wgetLocation + " " + options + " " +
+		String command = "'" + wgetLocation + "' " + options + " " +
 				"--tries='" + wgetDownloadProperties.getNrOfTries() + "' " +
 				"--timeout='" + wgetDownloadProperties.getTimeout() + "' " +
 				"--cut-dirs=" + wgetDownloadProperties.getCutDirs() + " " +
@@ -115,7 +115,7 @@ public class WgetDownloader implements Downloader {
 	 */
 	private String prepareDownloadingFileLocationName() {
 		
-		String downloadingFileLocation = wgetDownloadProperties.getDirectoryPrefix() + File.separator +
+		String downloadingFileLocation = wgetDownloadProperties.getDirectoryPrefix() + "/" +
 				wgetDownloadProperties.getLocation();
 		
 		if ( downloadingFileLocation.endsWith("/") ) {

@@ -70,6 +70,8 @@ public class DownloadPropertiesGenerator {
 			downloadProperties = new WgetDownloadProperties(this.globalDownloadProperties);
 		} else if (method.equals("rsync")) {
 			downloadProperties = new RsyncDownloadProperties(this.globalDownloadProperties);
+		} else {
+			throw new InternalException("Unknown downloading method " + method + " for dataset " + this.datasetName);
 		}
 
 		this.fillDownloadProperties(downloadProperties);
@@ -84,8 +86,8 @@ public class DownloadPropertiesGenerator {
 		File propertiesFile = new File(datasetConfigurationFile);
 		if (propertiesFile.exists()) {
 
-			try {
-				properties.load(new FileInputStream(propertiesFile));
+			try (FileInputStream propertiesInputStream = new FileInputStream(propertiesFile)) {
+				properties.load(propertiesInputStream);
 			} catch (IOException e1) {
 				throw new InternalException(e1);
 			}

@@ -48,6 +48,7 @@ public class SmtpEmailSender implements EmailSender {
 			toAddress = new InternetAddress(emailSenderProperties.getRecipient());
 		} catch (AddressException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		try {

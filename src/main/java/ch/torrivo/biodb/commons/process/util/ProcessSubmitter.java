@@ -70,6 +70,7 @@ public class ProcessSubmitter
         }
         catch (InterruptedException e)
         {
+            process.destroy();
             throw new InternalException(e);
         }
         

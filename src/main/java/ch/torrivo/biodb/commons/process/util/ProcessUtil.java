@@ -27,8 +27,7 @@ public class ProcessUtil
         // if OS is linux - we need to check if tools exist
         if (OSUtil.getCurrentOS() == OperatingSystem.LINUX)
         {
-            String[] command =
-                    new String[] { "/bin/sh", "-c", "which " + toolPath + " 2>/dev/null" };
+            String[] command = new String[] { "which", toolPath };
             
             ProcessResult processResult;
             processResult = ProcessRunner.executeCommand(command);
@@ -56,14 +55,14 @@ public class ProcessUtil
     {
         String[] command;
         
-        // If the OS is Linux - we need to wrap command with sh
-        if (OSUtil.getCurrentOS() == OperatingSystem.LINUX)
+        // If the OS is not Windows - we need to wrap command with sh
+        if (OSUtil.getCurrentOS() != OperatingSystem.WINDOWS)
         {
             command = new String[] { "/bin/sh", "-c", originalCommand };
         }
         else
         {
-            // if not Linux, just return input command
+            // if Windows, just return input command
             command = new String[] { originalCommand };
         }
         return command;

@@ -31,6 +31,7 @@ public class RsyncDownloaderTest extends TestCase {
 
 	private Process daemon;
 	private int port;
+	private String rsyncLocation = "rsync";
 
 	@Before
 	public void setUp() throws Exception {
@@ -70,7 +71,7 @@ public class RsyncDownloaderTest extends TestCase {
 		downloadProperties.setTimeout(5);
 		downloadProperties.setDoMirroring(true);
 		downloadProperties.setDirectoryPrefix(folder.getRoot().getAbsolutePath() + "/mirror/");
-		return DownloaderFactory.getDownloader(Collections.singletonMap("rsync", "rsync"),
+		return DownloaderFactory.getDownloader(Collections.singletonMap("rsync", rsyncLocation),
 				new RsyncDownloadProperties(downloadProperties));
 	}
 
@@ -82,6 +83,18 @@ public class RsyncDownloaderTest extends TestCase {
 		assertEquals(">entry\nMVLS\n", FileUtil.readFileContent(mirror + "entries.fasta"));
 		assertEquals(">more\nMKV\n", FileUtil.readFileContent(mirror + "sub/more.fasta"));
 		assertFalse(FileUtil.checkIfExists(mirror + "skip.log"));
+	}
+
+	@Test
+	public void testDownloadWithRsyncInFolderWithSpace() throws Exception {
+		File wrapper = new File(folder.newFolder("my rsync"), "rsync");
+		FileUtil.writeToFile(wrapper.getAbsolutePath(), "#!/bin/sh\nexec rsync \"$@\"\n");
+		wrapper.setExecutable(true);
+		rsyncLocation = wrapper.getAbsolutePath();
+
+		createDownloader("uniprot/").download();
+
+		assertTrue(FileUtil.checkIfExists(folder.getRoot().getAbsolutePath() + "/mirror/entries.fasta"));
 	}
 
 	@Test

@@ -36,6 +36,7 @@ public class WgetDownloaderTest extends TestCase {
 
 	private HttpServer server;
 	private final List<String> paths = Collections.synchronizedList(new ArrayList<String>());
+	private String wgetLocation = "wget";
 
 	@Before
 	public void setUp() throws Exception {
@@ -67,7 +68,7 @@ public class WgetDownloaderTest extends TestCase {
 		downloadProperties.setDirectoryPrefix(folder.getRoot().getAbsolutePath());
 		WgetDownloadProperties wgetProperties = new WgetDownloadProperties(downloadProperties);
 		wgetProperties.setDownloadingFileName("systemsxdownloading");
-		return DownloaderFactory.getDownloader(Collections.singletonMap("wget", "wget"), wgetProperties);
+		return DownloaderFactory.getDownloader(Collections.singletonMap("wget", wgetLocation), wgetProperties);
 	}
 
 	@Test
@@ -80,6 +81,18 @@ public class WgetDownloaderTest extends TestCase {
 
 		assertEquals(">entry\nMVLS\n", FileUtil.readFileContent(folder.getRoot().getAbsolutePath() + "/pub/entries.fasta"));
 		assertFalse(FileUtil.checkIfExists(marker));
+	}
+
+	@Test
+	public void testDownloadWithWgetInFolderWithSpace() throws Exception {
+		File wrapper = new File(folder.newFolder("my wget"), "wget");
+		FileUtil.writeToFile(wrapper.getAbsolutePath(), "#!/bin/sh\nexec wget \"$@\"\n");
+		wrapper.setExecutable(true);
+		wgetLocation = wrapper.getAbsolutePath();
+
+		createDownloader("pub/entries.fasta", 1).download();
+
+		assertTrue(FileUtil.checkIfExists(folder.getRoot().getAbsolutePath() + "/pub/entries.fasta"));
 	}
 
 	@Test

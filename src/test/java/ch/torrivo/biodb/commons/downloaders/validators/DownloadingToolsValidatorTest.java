@@ -35,6 +35,19 @@ public class DownloadingToolsValidatorTest extends TestCase {
 	}
 
 	@Test
+	public void testToolsInFolderWithSpaceAccepted() throws Exception {
+		Map<String, String> tools = new HashMap<String, String>();
+		for (String tool : new String[] { "wget", "rsync" }) {
+			File wrapper = new File(folder.newFolder("my " + tool), tool);
+			FileUtil.writeToFile(wrapper.getAbsolutePath(), "#!/bin/sh\nexec " + tool + " \"$@\"\n");
+			wrapper.setExecutable(true);
+			tools.put(tool, wrapper.getAbsolutePath());
+		}
+
+		DownloadingToolsValidator.validateDownloadingTools(tools);
+	}
+
+	@Test
 	public void testMissingToolAndOldWgetRejected() throws Exception {
 		File oldWget = folder.newFile("wget");
 		FileUtil.writeToFile(oldWget.getAbsolutePath(), "#!/bin/sh\necho 'GNU Wget 1.11.4 built on linux-gnu.'\n");

@@ -4,6 +4,7 @@ import ch.torrivo.biodb.commons.exceptions.InternalException;
 import ch.torrivo.biodb.commons.process.model.ProcessResult;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import junit.framework.TestCase;
 
@@ -32,5 +33,29 @@ public class ProcessRunnerTest extends TestCase {
 		assertEquals(3, result.getExitCode());
 		assertEquals(directory + "\n", result.getOutputStream());
 		assertEquals("failed\n", result.getErrorStream());
+	}
+
+	@Test
+	public void testCommandWrappedOnMac() throws InternalException {
+		String osName = System.getProperty("os.name");
+		System.setProperty("os.name", "Mac OS X");
+		try {
+			assertEquals("ok\n", ProcessRunner.executeCommand(ProcessUtil.wrapForOS("echo ok")).getOutputStream());
+		} finally {
+			System.setProperty("os.name", osName);
+		}
+	}
+
+	@Test
+	public void testInterruptedWaitEndsProcess() throws Exception {
+		Thread.currentThread().interrupt();
+		try {
+			ProcessRunner.executeCommand(new String[] { "sleep", "30" });
+			fail("Interrupted wait gave a result");
+		} catch (InternalException expected) {
+		}
+		for (ProcessHandle child : ProcessHandle.current().children().toArray(ProcessHandle[]::new)) {
+			child.onExit().get(5, TimeUnit.SECONDS);
+		}
 	}
 }
