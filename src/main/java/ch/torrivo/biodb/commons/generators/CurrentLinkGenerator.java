@@ -42,8 +42,7 @@ public class CurrentLinkGenerator {
 					|| !currentLinkPathTarget.equals(lastVersion)) {
 				if ((currentLinkPathTarget != null)
 						&& !currentLinkPathTarget.equals(lastVersion)) {
-					SymLinkUtil.removeSymlink(new StringBuilder().append(
-							datasetDirectoryName).append("current").toString());
+					SymLinkUtil.removeSymlink(currentLinkPath);
 				}
 				SymLinkUtil.createRelativeSymlink(datasetDirectoryName,
 						"current", lastVersion);
@@ -61,8 +60,7 @@ public class CurrentLinkGenerator {
 	 * @return current version link
 	 */
 	private static String generateCurrentLinkPath(String datasetDirectoryName) {
-		String currentLinkPath = new StringBuilder().append(
-				datasetDirectoryName).append("current").toString();
+		String currentLinkPath = datasetDirectoryName + "current";
 		return currentLinkPath;
 	}
 }

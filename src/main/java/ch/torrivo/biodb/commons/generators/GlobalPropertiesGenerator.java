@@ -43,7 +43,7 @@ public class GlobalPropertiesGenerator {
 	 */
 	public static GlobalProperties prepareGlobalProperties(String fileName,
 			String parentPath) throws InternalException {
-		final String globalPropertiesFileName = new StringBuilder().append(parentPath).append("conf").append(File.separator).append(fileName).toString();
+		final String globalPropertiesFileName = parentPath + "conf" + File.separator + fileName;
 		Properties propertiesHandler = PropertiesUtil
 				.loadPropertiesFile(globalPropertiesFileName);
 		GlobalProperties globalProperties = parseGlobalPropertiesFile(
@@ -92,7 +92,7 @@ public class GlobalPropertiesGenerator {
 					"certs_location property not specified in global properties file");
 		}
 
-		final String cisCertificate = prepareCisCertificateLocation(new StringBuilder().append(biodbRoot).append("conf").append(File.separator).append("certificates").append(File.separator).toString(),
+		final String cisCertificate = prepareCisCertificateLocation(biodbRoot + "conf" + File.separator + "certificates" + File.separator,
 				StringUtil.trim(propertiesHandler.getProperty("cis_certificate")));
 
 		boolean sendEmail = BooleanUtil.getBooleanValue("send_email", false,
@@ -128,7 +128,7 @@ public class GlobalPropertiesGenerator {
 	private static boolean checkIfNotNull(String nameOfParameter,
 			String effectOfParameter) throws InternalException {
 		if (effectOfParameter == null) {
-			throw new InternalException(new StringBuilder().append(nameOfParameter).append(" can not be found in global properties file").toString());
+			throw new InternalException(nameOfParameter + " can not be found in global properties file");
 		} else {
 			return true;
 		}
@@ -172,8 +172,8 @@ public class GlobalPropertiesGenerator {
 		if (tools != null) {
 			for (String tool : tools) {
 				String toolLocation = tool;
-				if (propertiesHandler.getProperty(new StringBuilder().append(tool).append("_location").toString()) != null) {
-					toolLocation = StringUtil.trim(propertiesHandler.getProperty(new StringBuilder().append(tool).append("_location").toString()));
+				if (propertiesHandler.getProperty(tool + "_location") != null) {
+					toolLocation = StringUtil.trim(propertiesHandler.getProperty(tool + "_location"));
 				}
 				toolsLocations.put(tool, toolLocation);
 			}
@@ -203,10 +203,10 @@ public class GlobalPropertiesGenerator {
 			throws InternalException {
 		String cisCertificateLocation = null;
 		if (checkIfNotNull("cis_certificate", cisCertificateProperty)) {
-			cisCertificateLocation = new StringBuilder().append(certificatesLocation).append(cisCertificateProperty).toString();
+			cisCertificateLocation = certificatesLocation + cisCertificateProperty;
 			if (!(FileUtil.checkIfIsFile(cisCertificateLocation) && FileUtil
 					.checkIfCanRead(cisCertificateLocation))) {
-				throw new InternalException(new StringBuilder().append("Cental information system ca certificate ").append(cisCertificateLocation).append(" can not be read").toString());
+				throw new InternalException("Cental information system ca certificate " + cisCertificateLocation + " can not be read");
 			}
 		}
 		return cisCertificateLocation;

@@ -86,7 +86,7 @@ public class ProcessedDatasetVersionsGenerator {
 			ProcessingType processingType) {
 		String markerFileName = "";
 		if (processingType == ProcessingType.UPDATING) {
-			markerFileName = new StringBuilder().append(datasetDirectoryName).append(version).append(File.separator).append("systemsxdownloading").toString();
+			markerFileName = datasetDirectoryName + version + File.separator + "systemsxdownloading";
 		}
 		return markerFileName;
 	}

@@ -21,10 +21,8 @@ public class SendmailEmailSender implements EmailSender {
 
 	@Override
 	public void sendEmail(String subject, String text) {
-		String command = new StringBuilder().append("echo \"").append(escapeForShell(text))
-				.append("\" | ").append("mail -s \"").append(escapeForShell(subject))
-				.append("\" ").append(emailSenderProperties.getRecipient())
-				.toString();
+		String command = "echo \"" + escapeForShell(text) + "\" | mail -s \""
+				+ escapeForShell(subject) + "\" " + emailSenderProperties.getRecipient();
 
 		String[] mailCommand = ProcessUtil.wrapForOS(command);
 		try {
