@@ -69,7 +69,7 @@ public class RestAPIConnector
             
             int responseCode = urlConnection.getResponseCode();
             restResponse.setResponseCode(responseCode);
-            if (responseCode != 200)
+            if (responseCode != HttpURLConnection.HTTP_OK)
             {
                 restResponse
                         .setResponse("Response code is not correct - Can not retrieve data from Rest API - " +
