@@ -115,19 +115,19 @@ public class GlobalPropertiesGenerator {
 	}
 
 	/**
-	 * Method used to check, if effect of parameter exist
+	 * Method used to check, if value of parameter exist
 	 * 
 	 * @param nameOfParameter
 	 *            name of parameter
-	 * @param effectOfParameter
-	 *            effect of parameter
+	 * @param valueOfParameter
+	 *            value of parameter
 	 * @return boolean value represent, if parameter is filled or not
 	 * @throws InternalException
 	 *             when parameter is not set
 	 */
 	private static boolean checkIfNotNull(String nameOfParameter,
-			String effectOfParameter) throws InternalException {
-		if (effectOfParameter == null) {
+			String valueOfParameter) throws InternalException {
+		if (valueOfParameter == null) {
 			throw new InternalException(nameOfParameter + " can not be found in global properties file");
 		} else {
 			return true;
